@@ -151,8 +151,11 @@ public class MainActivity extends AppCompatActivity implements Runnable
 	@Override
 	public void onDestroy() 
 	{
-		// Stops playback so the song does not keep playing after the activity is gone.
+		// Stops playback so the song does not keep playing after the activity is gone, then releases
+		// the player; with ourSong null the polling thread's loop ends.
 		ourSong.stop();
+		ourSong.release();
+		ourSong=null;
 		super.onDestroy();
 	}
 	private SeekBar.OnSeekBarChangeListener tipSeekBarListener = new SeekBar.OnSeekBarChangeListener() 

@@ -100,13 +100,13 @@ public class Wally1 extends AppCompatActivity implements View.OnClickListener{
 	                   break;
 
 	        	}
+	        	// Shown only once setResource has returned without an error.
+	        	Toast.makeText(getApplicationContext(), "Set as Wallpaper", Toast.LENGTH_LONG).show();
 	        	}
 	        	catch(IOException e)
 	        	{
 	        		e.printStackTrace();
 	        	}
-	        	// Shown after the try block, so it appears whether or not setResource threw.
-	        	Toast.makeText(getApplicationContext(), "Set as Wallpaper", Toast.LENGTH_LONG).show();
 	        }
 		}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -15,6 +16,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,11 +34,13 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private SeekBar seekBar;
+    private Set<Thread> threadsBefore;
 
     @Before
     public void start() {
         // The host's decoder, which Robolectric leaves to the test: song1 is a 2 s tone.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        threadsBefore = new HashSet<>(Thread.getAllStackTraces().keySet());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         seekBar = activity.findViewById(R.id.seek1);
@@ -106,8 +111,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void leavingStopsTheSong() {
+    public void leavingStopsAndReleasesTheSongAndEndsThePolling() throws InterruptedException {
+        Thread polling = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !threadsBefore.contains(t) && t.getName().startsWith("Thread-")).findFirst().get();
+        MediaPlayer song = activity.ourSong;
         controller.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(activity.ourSong).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
+        polling.join(5000);
+        assertFalse(polling.isAlive());
     }
 }
