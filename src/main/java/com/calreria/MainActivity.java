@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements Runnable
 		ourSong=MediaPlayer.create(MainActivity.this, R.raw.song1);
 		ourSong.start();
 		seekBar=(SeekBar)findViewById(R.id.seek1); 
-        seekBar.setOnSeekBarChangeListener(tipSeekBarListener);
+        seekBar.setOnSeekBarChangeListener(seekBarListener);
         controls=(ImageView)findViewById(R.id.imageb);
         seekBar.setProgress(0);
         // Max is the duration in milliseconds, so progress values are playback positions that
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements Runnable
 		ourSong=null;
 		super.onDestroy();
 	}
-	private SeekBar.OnSeekBarChangeListener tipSeekBarListener = new SeekBar.OnSeekBarChangeListener() 
+	private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() 
 	{
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) 
