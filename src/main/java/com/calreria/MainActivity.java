@@ -62,9 +62,9 @@ public class MainActivity extends AppCompatActivity implements Runnable
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		ourSong=MediaPlayer.create(MainActivity.this, R.raw.song1);
 		ourSong.start();
-		seekBar=(SeekBar)findViewById(R.id.seek1); 
+		seekBar=findViewById(R.id.seek1); 
         seekBar.setOnSeekBarChangeListener(seekBarListener);
-        controls=(ImageView)findViewById(R.id.imageb);
+        controls=findViewById(R.id.imageb);
         seekBar.setProgress(0);
         // Max is the duration in milliseconds, so progress values are playback positions that
         // seekTo accepts directly.
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements Runnable
 
        
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         

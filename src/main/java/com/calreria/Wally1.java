@@ -32,19 +32,19 @@ public class Wally1 extends AppCompatActivity implements View.OnClickListener{
 		{
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.wally);
-			vf=(ViewFlipper)findViewById(R.id.viewFlipper1);
-			next=(Button)findViewById(R.id.next);
-			previous=(Button)findViewById(R.id.previous);
-			button1=(Button)findViewById(R.id.button1);
+			vf=findViewById(R.id.viewFlipper1);
+			next=findViewById(R.id.next);
+			previous=findViewById(R.id.previous);
+			button1=findViewById(R.id.button1);
 			
 			next.setOnClickListener(this);
 			previous.setOnClickListener(this);
 			button1.setOnClickListener(this);
 			
-			ImageView preview = (ImageView) this.findViewById(R.id.preview);
+			ImageView preview = this.findViewById(R.id.preview);
 	           preview.setImageResource(R.drawable.pic2);
 	           
-	           AdView mAdView = (AdView) findViewById(R.id.adView);
+	           AdView mAdView = findViewById(R.id.adView);
 		        AdRequest adRequest = new AdRequest.Builder().build();
 		        mAdView.loadAd(adRequest);
 		}
