@@ -78,15 +78,12 @@ public class MainActivity extends AppCompatActivity implements Runnable
        
 
         AdView mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
         
         
        
         
-        AdRequest adrequest = new AdRequest.Builder().build();
-        
-        interstitial.loadAd(adrequest);
+        interstitial.loadAd(new AdRequest.Builder().build());
         
         interstitial.setAdListener(new AdListener() {
           @Override
@@ -95,8 +92,7 @@ public class MainActivity extends AppCompatActivity implements Runnable
             super.onAdClosed();
             // An interstitial shows once per load, so a fresh request is made for the next tap.
             startActivity(new Intent(MainActivity.this,Wally1.class));
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            interstitial.loadAd(adRequest1);
+            interstitial.loadAd(new AdRequest.Builder().build());
 
           }
         });

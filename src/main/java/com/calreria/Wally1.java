@@ -45,8 +45,7 @@ public class Wally1 extends AppCompatActivity implements View.OnClickListener{
 	           preview.setImageResource(R.drawable.pic2);
 	           
 	           AdView mAdView = findViewById(R.id.adView);
-		        AdRequest adRequest = new AdRequest.Builder().build();
-		        mAdView.loadAd(adRequest);
+		        mAdView.loadAd(new AdRequest.Builder().build());
 		}
 
 		@Override
