@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -30,8 +29,7 @@ public class MainActivity extends AppCompatActivity implements Runnable
 	  @Override
 	  public boolean onCreateOptionsMenu(Menu menu) 
 	  {
-			MenuInflater inflater = getMenuInflater();
-			inflater.inflate(R.menu.toolbar_options_menu, menu);
+			getMenuInflater().inflate(R.menu.toolbar_options_menu, menu);
 			return true;
 		}
 	  @Override
