@@ -1,4 +1,4 @@
-// Test host gap: Robolectric 4.18.1's WallpaperManager shadow names this SDK 36 class, which
+// Test stand-in: Robolectric 4.18.1's WallpaperManager shadow names this SDK 36 class, which
 // android-all 15 lacks. Empty.
 package android.app.wallpaper;
 
